@@ -93,9 +93,8 @@ public class SDKHelper {
         if(config.isUseQuick()) {
             QkHelper.init();
         }
-        if(!config.isNoAds()) {
-            initCWSDK();
-        }
+        // initCWSDK itself answers Unity with onFetchNoData when ads are turned off.
+        initCWSDK();
         if(config.isUseApplog()) {
             AppLogHelper.init();
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.garlara.sdkwrapper.BuildConfig;
 import com.garlara.sdkwrapper.LogUtils;
 import com.garlara.sdkwrapper.SDKWrapperConfig;
 import com.garlara.sdkwrapper.WrapperApplicationManager;
@@ -27,7 +28,7 @@ public abstract class MiguInvoker {
     }
 
     public static MiguInvoker newInvoker() {
-        sInvoker = new MiguQkGameInvoker();
+        sInvoker = BuildConfig.MIGU_IS_CLOUD_GAME ? new MiguCloudGameInvoker() : new MiguQkGameInvoker();
         return sInvoker;
     }
 

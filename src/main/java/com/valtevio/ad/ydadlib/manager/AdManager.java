@@ -202,7 +202,7 @@ public final class AdManager {
             @Override
             public void onSuccess(ConfigResponse response) {
                 // adConfig is assigned before the code check, so a non-zero code still replaces
-                // it. In that case neither onSuccess nor onFailure reaches onInitListener.
+                // it. In that case onInitListener gets onFailure.
                 adConfig = response.getYunData();
                 if (response.getCode() == 0 && adConfig != null) {
                     String vendorAppId = adConfig.getVendorAppId();
@@ -265,6 +265,8 @@ public final class AdManager {
                         }
                     });
 
+                } else if (onInitListener != null) {
+                    onInitListener.onFailure();
                 }
             }
 
@@ -432,6 +434,7 @@ public final class AdManager {
                                         // 将获取到的view添加到媒体的布局中
                                         view.setLayoutParams(bannerParams);
                                         bannerLayout.addView(view, bannerParams);
+                                        bannerViews.add(view);
                                     }
 
                                     @Override

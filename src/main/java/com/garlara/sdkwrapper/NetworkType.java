@@ -1,0 +1,8 @@
+package com.garlara.sdkwrapper;
+
+public enum NetworkType {
+    NETWORK_NO,
+    NETWORK_WIFI,
+    NETWORK_MOBILE,
+    NETWORK_UNKNOWN
+}

@@ -1,0 +1,113 @@
+package com.garlara.sdkwrapper;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.elsavia.game.UnityPlayerActivity;
+import com.valtevio.ad.ydadlib.manager.AdManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+/**
+ * Runs the app as Android starts it: Robolectric creates WrapperApp from the manifest before each
+ * test. What the game receives is read from what the Unity stand-in prints.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WrapperTestBase {
+    protected static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream stdout;
+
+    @Before
+    public void freshProcess() throws Exception {
+        stdout = System.out;
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        // Static state lives for the whole JVM; a new app process would start without it.
+        Constructor<AdManager> constructor = AdManager.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        setStatic(AdManager.class, "instance", constructor.newInstance());
+        setStatic(SDKWrapperConfig.class, "sConfig", null);
+        for (String name : new String[]{"sFrameLayout", "sDialog", "sIsDataAvailable", "sRewardVideoShown",
+                "sFullscreenShown", "sInterstitialShown", "sSplashAdShown", "sListerner", "sAppPause"}) {
+            Field field = SDKHelper.class.getDeclaredField(name);
+            setStatic(SDKHelper.class, name, field.getType() == boolean.class ? Boolean.FALSE : null);
+        }
+    }
+
+    @After
+    public void restoreOutput() {
+        System.setOut(stdout);
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected String printed() {
+        return new String(printed.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Whether the game received the Unity event named function. */
+    protected boolean received(String function) {
+        return printed().contains("\"function\":\"" + function + "\"");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the game receives the Unity event, for at most 10 seconds. */
+    protected void awaitUnity(String function) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!received(function)) {
+            if (System.currentTimeMillis() > end) {
+                fail("the game did not receive " + function + " in:\n" + printed());
+            }
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Launches the game activity and grants its permission request. */
+    protected UnityPlayerActivity startGame() {
+        UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        game.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        return game;
+    }
+
+    /** Opens the privacy activity that the game started and returns its dialog. */
+    protected Dialog openPrivacyDialog(Activity game) {
+        Intent next = shadowOf(game).getNextStartedActivity();
+        Robolectric.buildActivity(WrapperPrivacyActiviry.class, next).setup();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Starts the game as a new user would: grants permissions and agrees in the privacy dialog. */
+    protected UnityPlayerActivity startGameAndAgree() {
+        UnityPlayerActivity game = startGame();
+        openPrivacyDialog(game).findViewById(R.id.wrapper_dialog_tv_agree).performClick();
+        return game;
+    }
+}
