@@ -13,6 +13,8 @@ import android.os.Looper;
 import com.elsavia.game.UnityPlayerActivity;
 import com.valtevio.ad.ydadlib.manager.AdManager;
 
+import configserver.AdConfigServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -108,6 +110,14 @@ public abstract class WrapperTestBase {
     protected UnityPlayerActivity startGameAndAgree() {
         UnityPlayerActivity game = startGame();
         openPrivacyDialog(game).findViewById(R.id.wrapper_dialog_tv_agree).performClick();
+        return game;
+    }
+
+    /** Starts the game with the ad config server up and waits for the ad library's init. */
+    protected UnityPlayerActivity startGameWithAds() throws InterruptedException {
+        AdConfigServer.start();
+        UnityPlayerActivity game = startGameAndAgree();
+        awaitUnity("onFetchSuccess");
         return game;
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -61,6 +62,7 @@ public class UnifiedVivoInterstitialAd {
             return;
         }
         ready = false;
+        Log.i("VivoAd", "show interstitial " + params.getCodeId());
         handler.post(new Runnable() {
             @Override
             public void run() {

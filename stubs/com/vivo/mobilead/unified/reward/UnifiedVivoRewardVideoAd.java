@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -49,6 +50,7 @@ public class UnifiedVivoRewardVideoAd {
             return;
         }
         ready = false;
+        Log.i("VivoAd", "show reward video " + params.getCodeId());
         handler.post(new Runnable() {
             @Override
             public void run() {
