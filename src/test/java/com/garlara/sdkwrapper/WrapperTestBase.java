@@ -94,6 +94,7 @@ public abstract class WrapperTestBase {
     /** Launches the game activity and grants its permission request. */
     protected UnityPlayerActivity startGame() {
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        shadowOf(game).getNextStartedActivity(); // the system's permission dialog
         game.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         return game;
