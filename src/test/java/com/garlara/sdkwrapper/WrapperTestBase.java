@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.elsavia.game.UnityPlayerActivity;
 import com.valtevio.ad.ydadlib.manager.AdManager;
+import com.valtevio.ad.ydadlib.poly.utils.CodeIdManager;
 
 import configserver.AdConfigServer;
 
@@ -26,6 +27,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Runs the app as Android starts it: Robolectric creates WrapperApp from the manifest before each
@@ -48,6 +51,11 @@ public abstract class WrapperTestBase {
         constructor.setAccessible(true);
         setStatic(AdManager.class, "instance", constructor.newInstance());
         setStatic(SDKWrapperConfig.class, "sConfig", null);
+        CodeIdManager codeIds = CodeIdManager.getInstance();
+        for (Map<?, ?> ids : Arrays.asList(codeIds.splashIds, codeIds.bannerIds, codeIds.interstitialIds,
+                codeIds.rewardVideoIds, codeIds.fullScreenVideoIds, codeIds.nativeExpressIds)) {
+            ids.clear();
+        }
         for (String name : new String[]{"sFrameLayout", "sDialog", "sIsDataAvailable", "sRewardVideoShown",
                 "sFullscreenShown", "sInterstitialShown", "sSplashAdShown", "sListerner", "sAppPause"}) {
             Field field = SDKHelper.class.getDeclaredField(name);
