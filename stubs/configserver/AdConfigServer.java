@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -38,9 +37,6 @@ public final class AdConfigServer {
         }
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
-        } catch (BindException e) {
-            // Another run on this machine already serves the same file there.
-            return;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

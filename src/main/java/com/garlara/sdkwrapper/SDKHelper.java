@@ -584,8 +584,8 @@ public class SDKHelper {
     }
 
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only a back key-down is handled. The first enabled channel in this order wins. The vivo
-        // branch exits but still returns false, so the caller treats the key as unhandled.
+        // Only a back key-down is handled. The first enabled channel in this order wins and takes
+        // the key, so the activity doesn't also finish behind the channel's exit dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             SDKWrapperConfig config = SDKWrapperConfig.getInstance();
             if(config.isUseIqy()) {
@@ -599,6 +599,7 @@ public class SDKHelper {
                 return true;
             }  else if(config.isUseVivo()) {
                 VivoHelper.exit();
+                return true;
             }
         }
         return false;

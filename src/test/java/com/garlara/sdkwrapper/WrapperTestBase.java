@@ -43,10 +43,18 @@ public abstract class WrapperTestBase {
     private PrintStream stdout;
 
     @Before
-    public void freshProcess() throws Exception {
+    public void captureOutput() throws Exception {
         stdout = System.out;
         System.setOut(new PrintStream(printed, true, "UTF-8"));
-        // Static state lives for the whole JVM; a new app process would start without it.
+    }
+
+    /**
+     * Static state lives for the whole JVM, and Robolectric creates the next test's app before
+     * @Before: it is cleared here, as a new app process would start without it.
+     */
+    @After
+    public void freshProcess() throws Exception {
+        System.setOut(stdout);
         Constructor<AdManager> constructor = AdManager.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         setStatic(AdManager.class, "instance", constructor.newInstance());
@@ -61,11 +69,6 @@ public abstract class WrapperTestBase {
             Field field = SDKHelper.class.getDeclaredField(name);
             setStatic(SDKHelper.class, name, field.getType() == boolean.class ? Boolean.FALSE : null);
         }
-    }
-
-    @After
-    public void restoreOutput() {
-        System.setOut(stdout);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -1,0 +1,105 @@
+package com.garlara.sdkwrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.TimerTask;
+
+@Config(qualifiers = "xhdpi") // density 2
+public class BannerAdTest extends WrapperTestBase {
+
+    private FrameLayout showBanner() throws Exception {
+        startGameWithAds();
+        SDKWrapper.showBannerAd();
+        awaitUnity("onBannerAdShow");
+        ViewGroup player = (ViewGroup) UnityHelper.getUnityPlayer();
+        return (FrameLayout) player.getChildAt(player.getChildCount() - 1);
+    }
+
+    private boolean sent(String function) {
+        return printed().contains("\"function\":\"" + function + "\",\"message\":\"\",\"position\":\"bn_1001\"");
+    }
+
+    @Test
+    public void bannerSitsAtBottomOfUnityPlayer() throws Exception {
+        FrameLayout banner = showBanner();
+        assertTrue(sent("onBannerAdLoaded") && sent("onBannerAdShow"));
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
+        assertEquals(100, params.height);
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
+        assertEquals(32, banner.getPaddingLeft());
+        assertEquals(32, banner.getPaddingRight());
+        assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void hideDisplayAndRemove() throws Exception {
+        FrameLayout banner = showBanner();
+        SDKWrapper.hideBannerAd();
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
+        SDKWrapper.displayBannerAd();
+        idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        SDKHelper.removeBanner();
+        assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void bannerOnlyForShownPositionAfterInit() throws Exception {
+        assertFalse(SDKWrapper.isShowBanner());
+        startGameWithAds();
+        assertTrue(SDKWrapper.isShowBanner());
+        SDKWrapperConfig.getInstance().setBannerId("bn_off");
+        assertFalse(SDKWrapper.isShowBanner());
+        SDKWrapper.showBannerAd();
+        idle();
+        assertEquals(0, ((ViewGroup) UnityHelper.getUnityPlayer()).getChildCount());
+    }
+
+    @Test
+    public void intervalTickAsksForBannerOnlyWhileHidden() throws Exception {
+        SDKWrapperConfig.getInstance();
+        LogUtils.enableLog(true);
+        showBanner();
+        int requests = bannerRequests();
+        SDKWrapper.showBannerAdInterval(); // first tick at once, on the timer thread
+        awaitTick();
+        assertEquals(requests, bannerRequests());
+        SDKWrapper.hideBannerAd();
+        idle(); // the relayout; then only the tick's post is awaited
+        SDKWrapper.showBannerAdInterval();
+        awaitTick();
+        assertEquals(requests + 1, bannerRequests());
+        java.lang.reflect.Field task = SDKHelper.class.getDeclaredField("sTimerTask");
+        task.setAccessible(true);
+        ((TimerTask) task.get(null)).cancel();
+    }
+
+    private static int bannerRequests() {
+        return (int) ShadowLog.getLogsForTag("SDKWrapper").stream().filter(item -> item.msg.equals("showBannerAd")).count();
+    }
+
+    /** Waits until the tick has posted its check to the main looper, then runs it. */
+    private static void awaitTick() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        idle();
+    }
+}
