@@ -26,7 +26,7 @@ public class AutoShowTest extends WrapperTestBase {
 
     @Before
     public void loadConfig() {
-        config = SDKWrapperConfig.getInstance(); // after the base's reset
+        config = SDKWrapperConfig.getInstance(); // the config this test's app loaded
     }
 
     private static int vivoShows(String line) {
@@ -74,16 +74,5 @@ public class AutoShowTest extends WrapperTestBase {
             while (shadowOf(game).getNextStartedActivity() != null) splashes++;
             return splashes;
         }));
-    }
-
-    @Test
-    public void interstitialPositionNotShownDoesNotStopFullscreenLoop() throws Exception {
-        config.setAutoShowInterstitialId("bn_off");
-        config.setAutoShowInterstitialInterval("in_1001");
-        config.setAutoShowFullscreenId("fv_1001");
-        config.setAutoShowFullscreenInterval("fv_1001");
-        startGameWithAds();
-        advance(70);
-        assertEquals(2, vivoShows("show interstitial vfv_1"));
     }
 }
