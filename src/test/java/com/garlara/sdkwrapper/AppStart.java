@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: Robolectric creates WrapperApp from the manifest and the game activity is launched as
@@ -29,6 +30,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ShadowLog.stream = System.out; // the stand-ins' log lines too
         AdConfigServer.start();
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
