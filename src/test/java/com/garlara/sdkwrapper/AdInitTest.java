@@ -13,21 +13,20 @@ import configserver.AdConfigServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 public class AdInitTest extends WrapperTestBase {
 
     @Test
     public void initSuccessTellsTheGameAndShowsTheStartupSplash() throws Exception {
         startGameWithAds();
-        assertEquals("init app id:vivo_app_5001", ShadowLog.getLogsForTag("VivoAdManager").get(0).msg);
+        assertEquals("init app id:vivo_app_5001", logs("VivoAdManager").get(0));
         Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YunSplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("vsp_1", splash.getStringExtra("code_id"));
         // Preloaded at init: the interstitial shows at once.
         SDKWrapper.showInterstitialAd();
         idle();
-        assertEquals("show interstitial vin_1", ShadowLog.getLogsForTag("VivoAd").get(0).msg);
+        assertEquals("show interstitial vin_1", logs("VivoAd").get(0));
     }
 
     @Test

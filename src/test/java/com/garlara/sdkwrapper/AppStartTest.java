@@ -22,14 +22,13 @@ import com.elsavia.game.UnityPlayerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 public class AppStartTest extends WrapperTestBase {
 
     @Test
     public void appStartReadsSettingsAndStartsTheChannelsTurnedOn() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof WrapperApp);
-        assertEquals("initSdk app id:vivo_game_5001 debug:false", ShadowLog.getLogsForTag("VivoUnionSDK").get(0).msg);
+        assertEquals("initSdk app id:vivo_game_5001 debug:false", logs("VivoUnionSDK").get(0));
     }
 
     @Test
@@ -87,8 +86,8 @@ public class AppStartTest extends WrapperTestBase {
         SDKWrapperConfig.getInstance().setUseQuick(true);
         Robolectric.buildActivity(WrapperActivity.class).setup().pause().stop().destroy();
         StringBuilder steps = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QuickSDK")) {
-            steps.append(item.msg.split(" ")[0]).append(' ');
+        for (String msg : logs("QuickSDK")) {
+            steps.append(msg.split(" ")[0]).append(' ');
         }
         assertEquals("onCreate onStart onResume onPause onStop onDestroy ", steps.toString());
     }

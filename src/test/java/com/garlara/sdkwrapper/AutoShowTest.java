@@ -12,10 +12,10 @@ import com.elsavia.game.UnityPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.IntSupplier;
 
@@ -30,7 +30,7 @@ public class AutoShowTest extends WrapperTestBase {
     }
 
     private static int vivoShows(String line) {
-        return (int) ShadowLog.getLogsForTag("VivoAd").stream().filter(item -> item.msg.equals(line)).count();
+        return Collections.frequency(logs("VivoAd"), line);
     }
 
     private static void advance(int seconds) {

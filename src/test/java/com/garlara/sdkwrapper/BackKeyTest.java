@@ -10,14 +10,9 @@ import android.widget.TextView;
 import com.elsavia.game.UnityPlayerActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 public class BackKeyTest extends WrapperTestBase {
     static final KeyEvent DOWN = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-
-    static boolean logged(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(i -> i.msg.equals(msg));
-    }
 
     static boolean dialogShowing() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -30,9 +25,9 @@ public class BackKeyTest extends WrapperTestBase {
         UnityPlayerActivity game = startGame();
         SDKWrapper.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         SDKWrapper.onKeyDown(KeyEvent.KEYCODE_MENU, DOWN);
-        assertFalse("only a back key-down exits", logged("IqiyiSDK", "logout"));
+        assertFalse("only a back key-down exits", logs("IqiyiSDK").contains("logout"));
         assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, DOWN));
-        assertTrue(logged("IqiyiSDK", "logout") && dialogShowing());
+        assertTrue(logs("IqiyiSDK").contains("logout") && dialogShowing());
     }
 
     @Test
@@ -45,7 +40,7 @@ public class BackKeyTest extends WrapperTestBase {
         d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(d.isShowing());
-        assertFalse(logged("QuickSDK", "exit"));
+        assertFalse(logs("QuickSDK").contains("exit"));
     }
 
     @Test
@@ -53,13 +48,13 @@ public class BackKeyTest extends WrapperTestBase {
         SDKWrapperConfig.getInstance().setUseHeyTap(true);
         UnityPlayerActivity game = startGame();
         assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, DOWN));
-        assertTrue(logged("GameCenterSDK", "onExit") && dialogShowing());
-        assertFalse(logged("VivoUnionSDK", "exit"));
+        assertTrue(logs("GameCenterSDK").contains("onExit") && dialogShowing());
+        assertFalse(logs("VivoUnionSDK").contains("exit"));
     }
 
     @Test
     public void vivoAsksToExit() {
         assertTrue(startGame().onKeyDown(KeyEvent.KEYCODE_BACK, DOWN));
-        assertTrue(logged("VivoUnionSDK", "exit") && dialogShowing());
+        assertTrue(logs("VivoUnionSDK").contains("exit") && dialogShowing());
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
+import java.util.Collections;
 import java.util.TimerTask;
 
 @Config(qualifiers = "xhdpi") // density 2
@@ -91,7 +91,7 @@ public class BannerAdTest extends WrapperTestBase {
     }
 
     private static int bannerRequests() {
-        return (int) ShadowLog.getLogsForTag("SDKWrapper").stream().filter(item -> item.msg.equals("showBannerAd")).count();
+        return Collections.frequency(logs("SDKWrapper"), "showBannerAd");
     }
 
     /** Waits until the tick has posted its check to the main looper, then runs it. */

@@ -8,16 +8,10 @@ import com.elsavia.game.UnityPlayerActivity;
 import com.valtevio.ad.ydadlib.YunSplashActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 public class FullscreenAdTest extends WrapperTestBase {
-
-    private static List<String> vivoShows() {
-        return ShadowLog.getLogsForTag("VivoAd").stream().map(item -> item.msg).collect(Collectors.toList());
-    }
 
     @Test
     public void closeReachesGameThenInterstitialOfInf() throws Exception {
@@ -26,7 +20,7 @@ public class FullscreenAdTest extends WrapperTestBase {
         awaitUnity("onFullScreenAdClose");
         assertTrue(printed().contains("\"function\":\"onFullScreenAdClose\",\"message\":\"\",\"position\":\"fv_1001\""));
         idle();
-        assertEquals(List.of("show interstitial vfv_1", "show interstitial vin_1"), vivoShows());
+        assertEquals(List.of("show interstitial vfv_1", "show interstitial vin_1"), logs("VivoAd"));
     }
 
     @Test
@@ -38,6 +32,6 @@ public class FullscreenAdTest extends WrapperTestBase {
         awaitUnity("onFullScreenAdClose");
         idle();
         assertEquals(YunSplashActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(List.of("show interstitial vfv_1"), vivoShows());
+        assertEquals(List.of("show interstitial vfv_1"), logs("VivoAd"));
     }
 }

@@ -3,12 +3,13 @@ package com.garlara.sdkwrapper;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 public class InterstitialAdTest extends WrapperTestBase {
 
-    private static long shows() {
-        return ShadowLog.getLogsForTag("VivoAd").stream().filter(item -> item.msg.equals("show interstitial vin_1")).count();
+    private static int shows() {
+        return Collections.frequency(logs("VivoAd"), "show interstitial vin_1");
     }
 
     @Test

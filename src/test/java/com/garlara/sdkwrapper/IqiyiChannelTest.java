@@ -8,13 +8,10 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class IqiyiChannelTest extends WrapperTestBase {
     static String log() {
-        StringBuilder b = new StringBuilder();
-        ShadowLog.getLogsForTag("IqiyiSDK").forEach(i -> b.append(i.msg).append('\n'));
-        return b.toString();
+        return String.join("\n", logs("IqiyiSDK")) + "\n";
     }
 
     @Test

@@ -2,23 +2,11 @@ package com.garlara.sdkwrapper;
 
 import static org.junit.Assert.*;
 
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class MetaChannelTest extends WrapperTestBase {
-    final List<String> calls = new ArrayList<>();
-    final SDKWrapper.OnRewardedVideoListener listener = new SDKWrapper.OnRewardedVideoListener() {
-        public void onAdShow() { calls.add("show"); }
-        public void onAdVideoClick() { calls.add("click"); }
-        public void onVideoComplete() { calls.add("complete"); }
-        public void onVideoError() { calls.add("error"); }
-        public void onSkippedVideo() { calls.add("skip"); }
-        public void onAdClose() { calls.add("close"); }
-    };
-
     @Before
     public void init233() throws Exception {
         setStatic(MetaAdHelper.class, "inited", false);
@@ -33,13 +21,13 @@ public class MetaChannelTest extends WrapperTestBase {
 
     @Test
     public void rewardedFallsBackTo233() throws Exception {
-        assertTrue(ShadowLog.getLogsForTag("MetaAd").stream().anyMatch(i -> i.msg.equals("init key:key233")));
+        assertTrue(logs("MetaAd").contains("init key:key233"));
         startGameWithAds();
         SDKWrapperConfig.getInstance().setRewardedId("bn_off");
-        SDKWrapper.showRewardedAd(listener);
+        SDKWrapper.showRewardedAd(rewardedRecorder);
         awaitUnity("onRewardedAdVideoComplete");
         idle();
-        assertEquals(List.of("show", "complete", "close"), calls);
+        assertEquals(List.of("onAdShow", "onVideoComplete", "onAdClose"), rewardedCalls);
     }
 
     @Test

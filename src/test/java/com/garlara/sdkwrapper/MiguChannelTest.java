@@ -12,11 +12,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 public class MiguChannelTest extends WrapperTestBase {
-    final List<String> calls = new ArrayList<>();
-
     @Before
     public void migu() throws Exception {
         setStatic(MiguInvoker.class, "sInvoker", null);
@@ -26,20 +23,13 @@ public class MiguChannelTest extends WrapperTestBase {
         c.setMiguCpName("cpname");
         c.setMiguKey("mkey");
         c.setMiguRewardedId("mrv");
-        SDKHelper.sListerner = new SDKWrapper.OnRewardedVideoListener() {
-            public void onAdShow() { calls.add("show"); }
-            public void onAdVideoClick() { calls.add("click"); }
-            public void onVideoComplete() { calls.add("complete"); }
-            public void onVideoError() { calls.add("error"); }
-            public void onSkippedVideo() { calls.add("skip"); }
-            public void onAdClose() { calls.add("close"); }
-        };
+        SDKHelper.sListerner = rewardedRecorder;
     }
 
     List<JSONObject> sent() throws Exception {
         List<JSONObject> out = new ArrayList<>();
-        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("MessageSDK")) {
-            if (i.msg.startsWith("sendMessage ")) out.add(new JSONObject(i.msg.substring(12)));
+        for (String msg : logs("MessageSDK")) {
+            if (msg.startsWith("sendMessage ")) out.add(new JSONObject(msg.substring(12)));
         }
         return out;
     }
@@ -58,7 +48,7 @@ public class MiguChannelTest extends WrapperTestBase {
         for (int r : new int[]{1, 2, 0}) MessageSDK.deliver("{\"eventType\":10001,\"eventResult\":" + r + "}");
         assertTrue(printed().contains("{\"function\":\"onRewardedAdVideoComplete\",\"message\":\"\",\"position\":\"mrv\"}"));
         assertTrue(received("onRewardedAdSkippedVideo") && received("onRewardedAdClose"));
-        assertEquals(List.of("complete", "skip", "close"), calls);
+        assertEquals(List.of("onVideoComplete", "onSkippedVideo", "onAdClose"), rewardedCalls);
     }
 
     @Test
@@ -83,7 +73,7 @@ public class MiguChannelTest extends WrapperTestBase {
         MessageSDK.deliver("{\"eventScene\":\"advert\",\"Content\":{\"adType\":\"rewardvideo\",\"adShow\":true,\"rewardVerify\":true}}");
         MessageSDK.deliver("{\"eventScene\":\"advert\",\"Content\":{\"adType\":\"fullvideo\",\"adClose\":true}}");
         assertTrue(received("onRewardedAdShow") && received("onRewardedAdVideoComplete") && received("onFullScreenAdClose"));
-        assertEquals(List.of("show", "complete"), calls);
+        assertEquals(List.of("onAdShow", "onVideoComplete"), rewardedCalls);
     }
 
     @Test

@@ -9,13 +9,10 @@ import com.elsavia.game.UnityPlayerActivity;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 public class QuickChannelTest extends WrapperTestBase {
     static String log() {
-        StringBuilder b = new StringBuilder();
-        ShadowLog.getLogsForTag("QuickSDK").forEach(i -> b.append(i.msg).append('\n'));
-        return b.toString();
+        return String.join("\n", logs("QuickSDK")) + "\n";
     }
 
     void quick(String key) {

@@ -9,16 +9,10 @@ import com.valtevio.ad.ydadlib.YunSplashActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 public class RewardedAdTest extends WrapperTestBase {
-
-    private static SDKWrapper.OnRewardedVideoListener recorder(List<String> calls) {
-        return (SDKWrapper.OnRewardedVideoListener) Proxy.newProxyInstance(SDKWrapper.class.getClassLoader(),
-                new Class<?>[]{SDKWrapper.OnRewardedVideoListener.class}, (proxy, method, args) -> calls.add(method.getName()) ? null : null);
-    }
 
     private int sent(String function) {
         return printed().indexOf("\"function\":\"" + function + "\",\"message\":\"\",\"position\":\"rv_1001\"");
@@ -38,24 +32,22 @@ public class RewardedAdTest extends WrapperTestBase {
     @Test
     public void listenerGetsCallsInOrderForEachVideo() throws Exception {
         startGameWithAds();
-        List<String> calls = new ArrayList<>();
-        SDKWrapper.showRewardedAd(recorder(calls)); // the video loaded at init
+        SDKWrapper.showRewardedAd(rewardedRecorder); // the video loaded at init
         idle();
-        SDKWrapper.showRewardedAd(recorder(calls)); // loaded now, shown when ready
+        SDKWrapper.showRewardedAd(rewardedRecorder); // loaded now, shown when ready
         idle();
         List<String> one = List.of("onAdShow", "onVideoComplete", "onAdClose");
         List<String> two = new ArrayList<>(one);
         two.addAll(one);
-        assertEquals(two, calls);
+        assertEquals(two, rewardedCalls);
     }
 
     @Test
     public void noAdBeforeInit() throws Exception {
         startGame();
-        List<String> calls = new ArrayList<>();
-        SDKWrapper.showRewardedAd(recorder(calls));
+        SDKWrapper.showRewardedAd(rewardedRecorder);
         idle();
         assertTrue(sent("onRewardedAdNoAd") >= 0);
-        assertTrue(calls.isEmpty());
+        assertTrue(rewardedCalls.isEmpty());
     }
 }

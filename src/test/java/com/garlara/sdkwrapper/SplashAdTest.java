@@ -13,7 +13,6 @@ import com.valtevio.ad.ydadlib.YunSplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 public class SplashAdTest extends WrapperTestBase {
 
@@ -45,7 +44,6 @@ public class SplashAdTest extends WrapperTestBase {
         shadowOf(game).clearNextStartedActivities();
         SDKWrapper.showSplashAd();
         assertNull(shadowOf(game).getNextStartedActivity());
-        assertTrue(ShadowLog.getLogsForTag("SDKWrapper").stream()
-                .anyMatch(item -> item.msg.equals("show splash ad by quick game sdk")));
+        assertTrue(logs("SDKWrapper").contains("show splash ad by quick game sdk"));
     }
 }

@@ -22,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,6 +43,16 @@ public abstract class WrapperTestBase {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    /** The names of the calls that rewardedRecorder received, in order. */
+    protected final List<String> rewardedCalls = new ArrayList<>();
+    protected final SDKWrapper.OnRewardedVideoListener rewardedRecorder = new SDKWrapper.OnRewardedVideoListener() {
+        public void onAdShow() { rewardedCalls.add("onAdShow"); }
+        public void onAdVideoClick() { rewardedCalls.add("onAdVideoClick"); }
+        public void onVideoComplete() { rewardedCalls.add("onVideoComplete"); }
+        public void onVideoError() { rewardedCalls.add("onVideoError"); }
+        public void onSkippedVideo() { rewardedCalls.add("onSkippedVideo"); }
+        public void onAdClose() { rewardedCalls.add("onAdClose"); }
+    };
     private PrintStream stdout;
 
     @Before
@@ -75,6 +88,15 @@ public abstract class WrapperTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** The messages logged under tag, in order. */
+    protected static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 
     protected String printed() {
