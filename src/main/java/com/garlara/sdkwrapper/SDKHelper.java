@@ -240,9 +240,10 @@ public class SDKHelper {
                         @Override
                         public void run() {
                             if (sFrameLayout != null) {
-                                // A banner is requested again only when the container was hidden
-                                // through hideBannerAd. While it is VISIBLE, ticks are no-ops.
+                                // A container hidden through hideBannerAd is shown again and a
+                                // banner requested. While it is VISIBLE, ticks are no-ops.
                                 if (sFrameLayout.getVisibility() == View.GONE) {
+                                    sFrameLayout.setVisibility(View.VISIBLE);
                                     showBannerAd();
                                 }
                             }

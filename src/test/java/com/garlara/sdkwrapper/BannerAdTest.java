@@ -2,6 +2,7 @@ package com.garlara.sdkwrapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,10 +73,11 @@ public class BannerAdTest extends WrapperTestBase {
     }
 
     @Test
-    public void intervalTickAsksForBannerOnlyWhileHidden() throws Exception {
+    public void intervalTickShowsHiddenBannerAgain() throws Exception {
         SDKWrapperConfig.getInstance();
         LogUtils.enableLog(true);
-        showBanner();
+        FrameLayout banner = showBanner();
+        View first = banner.getChildAt(0);
         int requests = bannerRequests();
         SDKWrapper.showBannerAdInterval(); // first tick at once, on the timer thread
         awaitTick();
@@ -84,10 +86,22 @@ public class BannerAdTest extends WrapperTestBase {
         idle(); // the relayout; then only the tick's post is awaited
         SDKWrapper.showBannerAdInterval();
         awaitTick();
-        assertEquals(requests + 1, bannerRequests());
+        long end = System.currentTimeMillis() + 10000;
+        while (bannerShows() < 2 && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, banner.getChildCount());
+        assertNotSame(first, banner.getChildAt(0));
+        assertEquals(2, bannerShows());
         java.lang.reflect.Field task = SDKHelper.class.getDeclaredField("sTimerTask");
         task.setAccessible(true);
         ((TimerTask) task.get(null)).cancel();
+    }
+
+    private int bannerShows() {
+        return printed().split("\"onBannerAdShow\"", -1).length - 1;
     }
 
     private static int bannerRequests() {
