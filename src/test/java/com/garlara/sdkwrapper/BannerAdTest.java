@@ -86,22 +86,14 @@ public class BannerAdTest extends WrapperTestBase {
         idle(); // the relayout; then only the tick's post is awaited
         SDKWrapper.showBannerAdInterval();
         awaitTick();
-        long end = System.currentTimeMillis() + 10000;
-        while (bannerShows() < 2 && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
+        awaitUnity("onBannerAdShow", 2);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
         assertNotSame(first, banner.getChildAt(0));
-        assertEquals(2, bannerShows());
+        assertEquals(2, timesReceived("onBannerAdShow"));
         java.lang.reflect.Field task = SDKHelper.class.getDeclaredField("sTimerTask");
         task.setAccessible(true);
         ((TimerTask) task.get(null)).cancel();
-    }
-
-    private int bannerShows() {
-        return printed().split("\"onBannerAdShow\"", -1).length - 1;
     }
 
     private static int bannerRequests() {

@@ -105,7 +105,12 @@ public abstract class WrapperTestBase {
 
     /** Whether the game received the Unity event named function. */
     protected boolean received(String function) {
-        return printed().contains("\"function\":\"" + function + "\"");
+        return timesReceived(function) > 0;
+    }
+
+    /** How many times the game received the Unity event named function. */
+    protected int timesReceived(String function) {
+        return printed().split("\"function\":\"" + function + "\"", -1).length - 1;
     }
 
     protected static void idle() {
@@ -114,8 +119,13 @@ public abstract class WrapperTestBase {
 
     /** Runs the main looper until the game receives the Unity event, for at most 10 seconds. */
     protected void awaitUnity(String function) throws InterruptedException {
+        awaitUnity(function, 1);
+    }
+
+    /** Runs the main looper until the game has received the Unity event times times. */
+    protected void awaitUnity(String function, int times) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!received(function)) {
+        while (timesReceived(function) < times) {
             if (System.currentTimeMillis() > end) {
                 fail("the game did not receive " + function + " in:\n" + printed());
             }
