@@ -14,8 +14,7 @@ public class FileUtils {
     public static String getFromAssets(Context context, String fileName) {
         String result = "";
 
-        try {
-            InputStreamReader in = new InputStreamReader(context.getResources().getAssets().open(fileName));
+        try (InputStreamReader in = new InputStreamReader(context.getResources().getAssets().open(fileName))) {
 
             //新建读取inputStream的对象
             BufferedReader bufReader = new BufferedReader(in);

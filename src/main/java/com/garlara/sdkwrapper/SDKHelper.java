@@ -792,6 +792,7 @@ public class SDKHelper {
                             @Override
                             public void onError(int i, String s) {
                                 sInterstitialShown = false;
+                                showInterstitialDelay(AutoShowInterstitial.this);
                             }
 
                             @Override
@@ -803,8 +804,8 @@ public class SDKHelper {
                             public void onAdFailed(String s, int i) {
                                 sInterstitialShown = false;
                                 // The interstitial loop is re-armed from this callback, from
-                                // onAdDissmiss, and from the blocked branch below. This keeps at
-                                // most one pending post per runnable on those paths.
+                                // onError, from onAdDissmiss, and from the blocked branch below.
+                                // This keeps at most one pending post per runnable on those paths.
                                 showInterstitialDelay(AutoShowInterstitial.this);
                             }
 
@@ -992,9 +993,10 @@ public class SDKHelper {
         if(!config.isCheckNetwork()) {
             return;
         }
-        // The dialog is built once, bound to the activity that was current at that time, and
-        // reused on later losses.
-        if(sDialog == null) {
+        // The dialog is bound to the activity that was current when it was built, and reused on
+        // later losses until that activity is finishing or destroyed.
+        Activity owner = sDialog == null ? null : sDialog.getOwnerActivity();
+        if(owner == null || owner.isFinishing() || owner.isDestroyed()) {
             final Activity activity = WrapperApplicationManager.getInstance().getCurrentActivity();
             sDialog = new AlertDialog.Builder(activity)
                     .setTitle("网络异常")
@@ -1007,6 +1009,7 @@ public class SDKHelper {
                             System.exit(0);
                         }
                     }).create();
+            sDialog.setOwnerActivity(activity);
 
         }
         sDialog.show();

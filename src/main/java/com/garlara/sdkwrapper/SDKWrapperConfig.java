@@ -613,10 +613,9 @@ public class SDKWrapperConfig {
             wrapperConfig.setAgreementUrl(jsonObject.optString("agreement"));
             wrapperConfig.setPrivacyUrl(jsonObject.optString("privacy"));
 
-            // has() is true for any value type, but optJSONObject returns null for a non-object. A
-            // value such as "233": true makes sub.optBoolean throw, and the catch then ends
-            // parsing, so every later key keeps its default.
-            if (jsonObject.has("233")) {
+            // A block whose value is not a JSON object, such as "233": true, counts as absent, so
+            // the keys after it are still read.
+            if (jsonObject.optJSONObject("233") != null) {
                 JSONObject sub = jsonObject.optJSONObject("233");
                 wrapperConfig.setUse233(sub.optBoolean("on"));
                 wrapperConfig.setKey233(sub.optString("key"));
@@ -626,7 +625,7 @@ public class SDKWrapperConfig {
                 wrapperConfig.setUse233(false);
             }
 
-            if (jsonObject.has("iqy")) {
+            if (jsonObject.optJSONObject("iqy") != null) {
                 JSONObject sub = jsonObject.optJSONObject("iqy");
                 wrapperConfig.setUseIqy(sub.optBoolean("on"));
                 wrapperConfig.setIqyGameId(sub.optString("id"));
@@ -634,7 +633,7 @@ public class SDKWrapperConfig {
                 wrapperConfig.setUseIqy(false);
             }
 
-            if (jsonObject.has("qk")) {
+            if (jsonObject.optJSONObject("qk") != null) {
                 JSONObject sub = jsonObject.optJSONObject("qk");
                 wrapperConfig.setUseQuick(sub.optBoolean("on"));
                 wrapperConfig.setQkProductCode(sub.optString("code"));
@@ -643,7 +642,7 @@ public class SDKWrapperConfig {
                 wrapperConfig.setUseQuick(false);
             }
 
-            if (jsonObject.has("ttlog")) {
+            if (jsonObject.optJSONObject("ttlog") != null) {
                 JSONObject sub = jsonObject.optJSONObject("ttlog");
                 wrapperConfig.setUseApplog(sub.optBoolean("on"));
                 wrapperConfig.setApplogId(sub.optString("id"));
@@ -653,7 +652,7 @@ public class SDKWrapperConfig {
 
             // The migu, oppo, vivo and unity blocks have no else branch. When a block is absent,
             // its flag stays false and its strings stay null rather than "".
-            if (jsonObject.has("migu")) {
+            if (jsonObject.optJSONObject("migu") != null) {
                 JSONObject sub = jsonObject.optJSONObject("migu");
                 wrapperConfig.setUseMigu(sub.optBoolean("on"));
                 wrapperConfig.setMiguCpId(sub.optString("cpid"));
@@ -666,12 +665,12 @@ public class SDKWrapperConfig {
                 wrapperConfig.setMiguRewardedId(sub.optString("rv"));
             }
 
-            if (jsonObject.has("oppo")) {
+            if (jsonObject.optJSONObject("oppo") != null) {
                 JSONObject sub = jsonObject.optJSONObject("oppo");
                 wrapperConfig.setUseHeyTap(sub.optBoolean("on"));
                 wrapperConfig.setHeyTapKey(sub.optString("key"));
             }
-            if (jsonObject.has("vivo")) {
+            if (jsonObject.optJSONObject("vivo") != null) {
                 JSONObject sub = jsonObject.optJSONObject("vivo");
                 wrapperConfig.setUseVivo(sub.optBoolean("on"));
                 wrapperConfig.setVivoAppId(sub.optString("aid"));
@@ -679,7 +678,7 @@ public class SDKWrapperConfig {
 
             // Without a "unity" object both Unity names are null, so callers need a null check,
             // not only an empty check.
-            if (jsonObject.has("unity")) {
+            if (jsonObject.optJSONObject("unity") != null) {
                 JSONObject sub = jsonObject.optJSONObject("unity");
                 wrapperConfig.setUnityGameObject(sub.optString("gobj"));
                 wrapperConfig.setUnityCallbackFunction(sub.optString("gfunc"));

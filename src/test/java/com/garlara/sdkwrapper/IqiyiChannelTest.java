@@ -32,6 +32,16 @@ public class IqiyiChannelTest extends WrapperTestBase {
     }
 
     @Test
+    public void aSingleIdIsKept() throws Exception {
+        SDKWrapperConfig c = SDKWrapperConfig.getInstance();
+        c.setUseIqy(true);
+        c.setIqyGameId("iqy_1002");
+        startGameWithAds();
+        idle();
+        assertTrue(log(), log().contains("initPlatform game id:1002\n"));
+    }
+
+    @Test
     public void idDrawRules() {
         boolean low = false, high = false;
         for (int i = 0; i < 500; i++) {

@@ -74,6 +74,8 @@ public class MiguChannelTest extends WrapperTestBase {
         MessageSDK.deliver("{\"eventScene\":\"advert\",\"Content\":{\"adType\":\"fullvideo\",\"adClose\":true}}");
         assertTrue(received("onRewardedAdShow") && received("onRewardedAdVideoComplete") && received("onFullScreenAdClose"));
         assertEquals(List.of("onAdShow", "onVideoComplete"), rewardedCalls);
+        MessageSDK.deliver("{\"eventScene\":\"advert\",\"Content\":{\"adType\":\"rewardvideo\",\"adFinish\":true,\"rewardVerify\":true}}");
+        assertEquals("one completion for an ad that ends verified", List.of("onAdShow", "onVideoComplete", "onVideoComplete"), rewardedCalls);
     }
 
     @Test

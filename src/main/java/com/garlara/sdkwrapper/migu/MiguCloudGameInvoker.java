@@ -175,7 +175,8 @@ public class MiguCloudGameInvoker extends MiguInvoker {
                 boolean rewardVerify = adObj.optBoolean("rewardVerify");
                 if (rewardVerify && isRewardAd) {
                     UnityHelper.unitySendMessage("onRewardedAdVideoComplete", "", rewardAdId);
-                    if (SDKHelper.sListerner != null) {
+                    // adFinish above has already told the listener of this ad's completion.
+                    if (SDKHelper.sListerner != null && !adFinish) {
                         SDKHelper.sListerner.onVideoComplete();
                     }
                 }
