@@ -3,6 +3,8 @@ package com.garlara.sdkwrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +15,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.valtevio.ad.ydadlib.manager.AdManager;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Timer;
 import java.util.TimerTask;
 
 @Config(qualifiers = "xhdpi") // density 2
@@ -94,6 +102,31 @@ public class BannerAdTest extends WrapperTestBase {
         java.lang.reflect.Field task = SDKHelper.class.getDeclaredField("sTimerTask");
         task.setAccessible(true);
         ((TimerTask) task.get(null)).cancel();
+    }
+
+    @Test
+    public void aDestroyedGameEndsTheBannerRefresh() throws Exception {
+        FrameLayout banner = showBanner();
+        View first = banner.getChildAt(0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(WrapperApplicationManager.getInstance().getCurrentActivity());
+        TimerTask tick = (TimerTask) adManagerField("bannerRefreshTask");
+        Timer timer = (Timer) adManagerField("bannerRefreshTimer");
+        tick.run(); // the timer's next tick
+        idle();
+        assertEquals(1, timesReceived("onBannerAdShow"));
+        assertSame(first, banner.getChildAt(0));
+        TimerTask probe = new TimerTask() {
+            @Override
+            public void run() {
+            }
+        };
+        assertThrows("the timer is stopped", IllegalStateException.class, () -> timer.schedule(probe, 0));
+    }
+
+    private static Object adManagerField(String name) throws Exception {
+        Field field = AdManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(AdManager.getInstance());
     }
 
     private static int bannerRequests() {

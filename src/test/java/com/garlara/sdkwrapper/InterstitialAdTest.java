@@ -21,4 +21,15 @@ public class InterstitialAdTest extends WrapperTestBase {
         SDKWrapper.showInterstitialAd();
         assertEquals(2, shows());
     }
+
+    @Test
+    public void aShowWhileTheNextAdLoadsShowsItOnceReady() throws Exception {
+        startGameWithAds();
+        SDKWrapper.showInterstitialAd();
+        SDKWrapper.showInterstitialAd(); // the ad loaded ahead is still loading
+        idle();
+        SDKWrapper.showInterstitialAd();
+        idle();
+        assertEquals(3, shows());
+    }
 }

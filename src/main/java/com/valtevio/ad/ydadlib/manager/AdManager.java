@@ -98,6 +98,11 @@ public final class AdManager {
      * never counts as ready for a later show.
      */
     boolean fullScreenVideoReady = false;
+    /**
+     * Set when a load finishes with immediately false, and cleared when an ad is shown on ready or
+     * the next load starts. A show calls showAd only on a held ad that is ready.
+     */
+    boolean interstitialReady = false;
 
     private AdManager() {
 
@@ -126,7 +131,7 @@ public final class AdManager {
             final MdidHelper mdidHelper = new MdidHelper(pid, onInitListener, oaidCallback);
             int code = mdidHelper.getDeviceIds(context.getApplicationContext());
             // Only return code 1008614 leaves the request to oaidCallback. If the callback fires
-            // after this request has started, configRequested turns its call into a no-op.
+            // later, configRequested makes its call a no-op unless this request got no answer.
             if (code != 1008614) {
                 LogUtil.debug("init start request");
                 requestConfig2(context, pid, onInitListener);
@@ -159,7 +164,8 @@ public final class AdManager {
     private void requestConfig2(final Context context, String pid, final OnInitListener onInitListener) {
         LogUtil.debug("requestConfig");
         // The config is sent at most once per process. The flag is set before the request, so a
-        // failed or still-running request also blocks later calls.
+        // still-running or answered request also blocks later calls; a request that fails to get
+        // an answer clears it, so a later init asks again.
         if (configRequested) {
             return;
         }
@@ -201,10 +207,11 @@ public final class AdManager {
         RequestManager.instance().requestConfig(context, params, new RequestCallback() {
             @Override
             public void onSuccess(ConfigResponse response) {
-                // adConfig is assigned before the code check, so a non-zero code still replaces
-                // it. In that case onInitListener gets onFailure.
-                adConfig = response.getYunData();
-                if (response.getCode() == 0 && adConfig != null) {
+                // adConfig is assigned only with a zero code and data. Otherwise onInitListener
+                // gets onFailure, and the stored config is kept.
+                AdConfig yunData = response.getYunData();
+                if (response.getCode() == 0 && yunData != null) {
+                    adConfig = yunData;
                     String vendorAppId = adConfig.getVendorAppId();
                     // context must be an Activity or the cast throws. initSdk passes its Activity,
                     // and oaidCallback passes the same Activity through the context field.
@@ -272,6 +279,7 @@ public final class AdManager {
 
             @Override
             public void onFailure(Throwable e) {
+                configRequested = false;
                 if (onInitListener != null) {
                     onInitListener.onFailure();
                 }
@@ -390,6 +398,15 @@ public final class AdManager {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A finished or destroyed activity ends the refresh: cancel() is this
+                        // TimerTask's, and true while it is still the current one, whose timer
+                        // is then stopped too.
+                        if (activity.isFinishing() || activity.isDestroyed()) {
+                            if (cancel()) {
+                                bannerRefreshTimer.cancel();
+                            }
+                            return;
+                        }
                         // A load starts only when the time since lastBannerTime exceeds
                         // refreshInterval seconds and the container is not GONE.
                         long loadTime=System.currentTimeMillis()-lastBannerTime;
@@ -493,7 +510,7 @@ public final class AdManager {
         };
         bannerRefreshTimer = new Timer();
         // A delay of 0 runs the first load at once. Later runs follow every refreshInterval
-        // seconds until the timer is cancelled.
+        // seconds until the timer is cancelled, or the activity is finished or destroyed.
         bannerRefreshTimer.schedule(bannerRefreshTask, 0, (refreshInterval) * 1000);
     }
 
@@ -633,7 +650,8 @@ public final class AdManager {
                 AdParams params = new AdParams.Builder(codeId).build();
 
                 // interstitialAd is replaced as soon as loading starts, before onAdReady, so the
-                // field can hold an ad that is still loading.
+                // field can hold an ad that is still loading; interstitialReady tells them apart.
+                interstitialReady = false;
                 interstitialAd = new UnifiedVivoInterstitialAd(activity, new UnifiedVivoInterstitialAdListener() {
                     @Override
                     public void onAdReady() {
@@ -644,6 +662,8 @@ public final class AdManager {
                             interactionListener.onNativeExpressAdLoad(null);
                         }
 
+                        // An ad shown on ready is used up, so only a preloaded one is ready.
+                        interstitialReady = !immediately;
                         if (immediately) {
                             interstitialAd.showAd();
                         }
@@ -696,12 +716,12 @@ public final class AdManager {
             return;
         }
 
-        // Shows the held ad and preloads the next one with immediately false. With no ad yet, it
-        // loads and shows on ready.
+        // Shows the held ad and preloads the next one with immediately false. With no ready ad
+        // (none yet, still loading or failed), it loads and shows on ready.
         activity.runOnUiThread(new Runnable() {
            @Override
            public void run() {
-              if (interstitialAd == null) {
+              if (interstitialAd == null || !interstitialReady) {
                   loadInterstitialAd(activity, positionId, true);
               } else {
                   interstitialAd.showAd();

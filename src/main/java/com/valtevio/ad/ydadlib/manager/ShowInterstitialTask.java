@@ -19,7 +19,7 @@ public final class ShowInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.adManager.interstitialAd != null) {
+        if (this.adManager.interstitialAd != null && this.adManager.interstitialReady) {
             this.adManager.interstitialAd.showAd();
             this.adManager.loadInterstitialAd(this.activity, this.positionId, false);
         } else {
