@@ -108,8 +108,8 @@ public class QkHelper {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                LogUtils.d("quick sdk inited failed msg:" + s + " trace:" + s1);
+            public void onFailed(String message, String trace) {
+                LogUtils.d("quick sdk inited failed msg:" + message + " trace:" + trace);
             }
         });
 

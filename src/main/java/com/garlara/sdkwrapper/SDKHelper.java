@@ -885,8 +885,8 @@ public class SDKHelper {
     private static void showSplash(Activity activity, String splashId) {
         PolySDK.instance().showSplashAd(activity, splashId, new OnSplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.i("onError code:" + i + " msg:" + s);
+            public void onError(int code, String msg) {
+                LogUtils.i("onError code:" + code + " msg:" + msg);
 
                 // sSplashRetry starts at 3 and drops by one on each error or timeout of the
                 // startup splash.
@@ -976,10 +976,10 @@ public class SDKHelper {
         static class NetworkStateChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String activeNetwork = intent.getAction();
+            String action = intent.getAction();
             // Only a connectivity change that leaves no network opens the dialog. Regaining the
             // network does not close it.
-            if (ConnectivityManager.CONNECTIVITY_ACTION.equals(activeNetwork)) {
+            if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 NetworkType type = NetworkUtil.getNetworkType(context);
                 if(type == NetworkType.NETWORK_NO) {
                     showOpenNetworkDlg();
@@ -1092,7 +1092,7 @@ public class SDKHelper {
      * Strategy 0 shows a splash and 1 shows an interstitial. Any other value, or an empty id for
      * the chosen kind, shows nothing.
      */
-    private static void showInterstitialOrSplash(int strategy, String intentId, String splashId) {
+    private static void showInterstitialOrSplash(int strategy, String interstitialId, String splashId) {
         Activity activity = WrapperApplicationManager.getInstance().getCurrentActivity();
         switch (strategy) {
             case 0:
@@ -1101,8 +1101,8 @@ public class SDKHelper {
                 }
                 break;
             case 1:
-                if(!TextUtils.isEmpty(intentId)) {
-                    PolySDK.instance().showIntersitialAd(activity, intentId);
+                if(!TextUtils.isEmpty(interstitialId)) {
+                    PolySDK.instance().showIntersitialAd(activity, interstitialId);
                 }
                 break;
             default:

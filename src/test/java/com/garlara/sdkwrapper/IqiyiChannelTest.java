@@ -45,11 +45,11 @@ public class IqiyiChannelTest extends WrapperTestBase {
     public void idDrawRules() {
         boolean low = false, high = false;
         for (int i = 0; i < 500; i++) {
-            int id = IqySDKHelper.getid2(2001, 2010);
+            int id = IqySDKHelper.randomBetween(2001, 2010);
             assertTrue("" + id, id >= 2001 && id <= 2010);
             low |= id == 2001;
             high |= id == 2010;
-            assertFalse(IqySDKHelper.getid(1));
+            assertFalse(IqySDKHelper.isRandomBelow(1));
         }
         assertTrue("both ends are drawn", low && high);
     }

@@ -91,12 +91,12 @@ public class MiguCloudGameInvoker extends MiguInvoker {
     }
 
     @Override
-    protected void parseMsg(String jsonObj) {
-        if (TextUtils.isEmpty(jsonObj)) {
+    protected void parseMsg(String json) {
+        if (TextUtils.isEmpty(json)) {
             return;
         }
         try {
-            JSONObject obj = new JSONObject(jsonObj);
+            JSONObject obj = new JSONObject(json);
             String eventScene = obj.optString("eventScene");
             if (TextUtils.isEmpty(eventScene)) {
                 return;
@@ -199,8 +199,8 @@ public class MiguCloudGameInvoker extends MiguInvoker {
 
             miguSDK.sendMessage(jsonMsg, new SendListener() {
                 @Override
-                public void sendResult(boolean b, String msg) {
-                    LogUtils.i("send ad type:" + requestContent.getAdType() + " result:" + b + "   message id:" + msg);
+                public void sendResult(boolean success, String messageId) {
+                    LogUtils.i("send ad type:" + requestContent.getAdType() + " result:" + success + "   message id:" + messageId);
                 }
             });
         } catch (Exception e) {

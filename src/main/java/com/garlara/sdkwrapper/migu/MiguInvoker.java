@@ -62,7 +62,7 @@ public abstract class MiguInvoker {
 
     public abstract void showInterstitialAd();
 
-    protected abstract void parseMsg(String jsonObj);
+    protected abstract void parseMsg(String json);
 
     private void registerBroadcast() {
         Context context = WrapperApplicationManager.getInstance().getApplication().getApplicationContext();

@@ -69,10 +69,10 @@ public class MiguQkGameInvoker extends MiguInvoker {
     private static final int MSG_EVENT_RESULT_SKIP = 2;
 
     @Override
-    protected void parseMsg(String jsonObj) {
+    protected void parseMsg(String json) {
         try {
-            LogUtils.i("parseMsg message body:" + jsonObj);
-            JSONObject obj = new JSONObject(jsonObj);
+            LogUtils.i("parseMsg message body:" + json);
+            JSONObject obj = new JSONObject(json);
             int eventType = obj.optInt("eventType");
             if (eventType == MiguQkGameMessage.MIGU_QUICK_EVENT_TYPE_AD && isRewardedVideoAd) {
                 SDKWrapperConfig config = SDKWrapperConfig.getInstance();
@@ -115,17 +115,17 @@ public class MiguQkGameInvoker extends MiguInvoker {
 
             miguSDK.sendMessage(jsonMsg, new SendListener() {
                 @Override
-                public void sendResult(final boolean b, final String msg) {
+                public void sendResult(final boolean success, final String messageId) {
                     if (LogUtils.isLoggable()) {
                         WrapperApplicationManager.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast toast = Toast.makeText(context, "send result:" + b + " msg:" + msg, Toast.LENGTH_LONG);
+                                Toast toast = Toast.makeText(context, "send result:" + success + " msg:" + messageId, Toast.LENGTH_LONG);
                                 toast.show();
                             }
                         });
                     }
-                    LogUtils.i("send ad cp id:" + cpContent.getCpId() + " result:" + b + "   message id:" + msg);
+                    LogUtils.i("send ad cp id:" + cpContent.getCpId() + " result:" + success + "   message id:" + messageId);
                 }
             });
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public final class PolySDK {
      * isRequestPermission goes on to AdManager.initSdk; the second flag is not used.
      */
     public void initSDK(Activity activity, String pid, boolean isRequestPermission, boolean unused, OnInitListener listener) {
-        AdManager.init2(activity);
+        AdManager.initContext(activity);
         AdManager.getInstance().initSdk(activity, pid, isRequestPermission, listener);
     }
 

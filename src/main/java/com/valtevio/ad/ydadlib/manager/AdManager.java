@@ -112,7 +112,7 @@ public final class AdManager {
      * Stores the application context only on the first call, so the holder keeps no Activity.
      * Later calls leave it unchanged.
      */
-    public static void init2(Activity activity) {
+    public static void initContext(Activity activity) {
         ContextHolder holder = ContextHolder.getInstance();
         if (holder.context == null) {
             holder.context = activity.getApplicationContext();
@@ -134,11 +134,11 @@ public final class AdManager {
             // later, configRequested makes its call a no-op unless this request got no answer.
             if (code != 1008614) {
                 LogUtil.debug("init start request");
-                requestConfig2(context, pid, onInitListener);
+                requestConfig(context, pid, onInitListener);
             }
         } else {
             LogUtil.debug("init oaid no empty start request");
-            requestConfig2(context, pid, onInitListener);
+            requestConfig(context, pid, onInitListener);
         }
     }
 
@@ -150,7 +150,7 @@ public final class AdManager {
         public void onIdsAvailable(String callbackAppId, OnInitListener onInitListener, String oaid) {
             LogUtil.verbose("OnIdsAvalid+" + oaid);
             DeviceUtils.saveOaid(context, oaid);
-            requestConfig2(context, callbackAppId, onInitListener);
+            requestConfig(context, callbackAppId, onInitListener);
         }
     };
 
@@ -161,7 +161,7 @@ public final class AdManager {
      * @param pid               appid
      * @param onInitListener    初始化结果回调
      */
-    private void requestConfig2(final Context context, String pid, final OnInitListener onInitListener) {
+    private void requestConfig(final Context context, String pid, final OnInitListener onInitListener) {
         LogUtil.debug("requestConfig");
         // The config is sent at most once per process. The flag is set before the request, so a
         // still-running or answered request also blocks later calls; a request that fails to get
@@ -742,7 +742,7 @@ public final class AdManager {
         if (isRequestPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initWithOaid(activity, pid, onInitListener);
         } else {
-            requestConfig2(activity, pid, onInitListener);
+            requestConfig(activity, pid, onInitListener);
         }
 
     }

@@ -3,7 +3,7 @@ package com.valtevio.ad.ydadlib.manager;
 import android.content.Context;
 
 /**
- * Holds the application context, filled by AdManager.init2.
+ * Holds the application context, filled by AdManager.initContext.
  */
 public final class ContextHolder {
     private static final ContextHolder instance = new ContextHolder();
