@@ -1095,12 +1095,12 @@ public class SDKHelper {
     private static void showInterstitialOrSplash(int strategy, String interstitialId, String splashId) {
         Activity activity = WrapperApplicationManager.getInstance().getCurrentActivity();
         switch (strategy) {
-            case 0:
+            case SDKWrapperConfig.AD_STRATEGY_SHOW_SPLASH:
                 if(!TextUtils.isEmpty(splashId)) {
                     PolySDK.instance().showSplashAd(activity, splashId);
                 }
                 break;
-            case 1:
+            case SDKWrapperConfig.AD_STRATEGY_SHOW_INTERSTITIAL:
                 if(!TextUtils.isEmpty(interstitialId)) {
                     PolySDK.instance().showIntersitialAd(activity, interstitialId);
                 }

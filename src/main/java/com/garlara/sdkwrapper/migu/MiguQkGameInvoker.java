@@ -31,7 +31,7 @@ public class MiguQkGameInvoker extends MiguInvoker {
         LogUtils.i("show rewarded video by quick game sdk");
         isRewardedVideoAd = true;
         SDKWrapperConfig config = SDKWrapperConfig.getInstance();
-        String adPosId = PolySDK.instance().getVendorAdPosition(4, config.getRewardedId());
+        String adPosId = PolySDK.instance().getVendorAdPosition(SDKWrapperConfig.AD_TYPE_REWARD_VIDEO, config.getRewardedId());
         CpContent cpContent = createCpContent(config.getMiguCpId(), config.getMiguCpName(), adPosId);
         sendMessage(cpContent);
     }

@@ -295,7 +295,7 @@ public final class AdManager {
      */
     private static ImageView createPlaceholderView(Context context) {
         ImageView placeholderView = new ImageView(context);
-        int color = Build.VERSION.SDK_INT < 23 ? context.getResources().getColor(android.R.color.transparent) : context.getResources().getColor(android.R.color.transparent, context.getTheme());
+        int color = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? context.getResources().getColor(android.R.color.transparent) : context.getResources().getColor(android.R.color.transparent, context.getTheme());
         placeholderView.setBackgroundColor(color);
         placeholderView.setScaleType(ImageView.ScaleType.FIT_XY);
         placeholderView.setTag("tt");
