@@ -1,6 +1,5 @@
 package com.garlara.sdkwrapper;
 
-import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -54,8 +53,7 @@ public class MetaAdHelper {
         if (!inited) {
             return false;
         }
-        Activity activityr = WrapperApplicationManager.getInstance().getCurrentActivity();
-        MetaAd.showVideoAd(activityr, id, new VideoAdCallback() {
+        MetaAd.showVideoAd(WrapperApplicationManager.getInstance().getCurrentActivity(), id, new VideoAdCallback() {
             @Override
             public void onVideoShow() {
                 if (!showRewarded) {

@@ -89,7 +89,7 @@ public class QkHelper {
         if (showExitDialog) {
             Sdk.getInstance().exit(activity);
         } else {
-            AlertDialog ad = new AlertDialog.Builder(activity).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(activity).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Sdk.getInstance().exit(activity);

@@ -1031,8 +1031,7 @@ public class SDKHelper {
                 Activity.MODE_PRIVATE);
 
         // A missing key counts as a first run.
-        boolean isFirstRun = mPrefs.getBoolean(SP_IS_FIRST_RUN, true);
-        return isFirstRun;
+        return mPrefs.getBoolean(SP_IS_FIRST_RUN, true);
 }
     /**
      * 系统浏览器打开连接

@@ -35,9 +35,9 @@ public class WrapperPrivacyActiviry extends Activity {
 			window.setContentView(R.layout.wrapper_dialog_layout);
 			window.setGravity(Gravity.CENTER);
 
-			TextView contentView = (TextView) window.findViewById(R.id.wrapper_dialog_tv_content);
-			TextView cancelView = (TextView) window.findViewById(R.id.wrapper_dialog_tv_cancel);
-			TextView agreeView = (TextView) window.findViewById(R.id.wrapper_dialog_tv_agree);
+			TextView contentView = window.findViewById(R.id.wrapper_dialog_tv_content);
+			TextView cancelView = window.findViewById(R.id.wrapper_dialog_tv_cancel);
+			TextView agreeView = window.findViewById(R.id.wrapper_dialog_tv_agree);
 
 			SpannableStringBuilder str = new SpannableStringBuilder();
 			// The span offsets below index into this exact text. Any edit to it must move them.

@@ -74,8 +74,7 @@ public class MiguCloudGameInvoker extends MiguInvoker {
             LogUtils.i("没有运行在云实例中");
             return;
         }
-        RequestFullscreenContent requestFullscreenContent = new RequestFullscreenContent();
-        sendMessage(requestFullscreenContent);
+        sendMessage(new RequestFullscreenContent());
     }
 
     @Override
@@ -193,8 +192,7 @@ public class MiguCloudGameInvoker extends MiguInvoker {
             String jsonMsg = miguMessage.toJson();
             Context context = WrapperApplicationManager.getInstance().getCurrentActivity().getApplicationContext();
             if (LogUtils.isLoggable()) {
-                Toast toast = Toast.makeText(context, jsonMsg, Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(context, jsonMsg, Toast.LENGTH_LONG).show();
             }
 
             miguSDK.sendMessage(jsonMsg, new SendListener() {

@@ -120,8 +120,7 @@ public class MiguQkGameInvoker extends MiguInvoker {
                         WrapperApplicationManager.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast toast = Toast.makeText(context, "send result:" + success + " msg:" + messageId, Toast.LENGTH_LONG);
-                                toast.show();
+                                Toast.makeText(context, "send result:" + success + " msg:" + messageId, Toast.LENGTH_LONG).show();
                             }
                         });
                     }

@@ -215,8 +215,7 @@ public final class AdManager {
                     String vendorAppId = adConfig.getVendorAppId();
                     // context must be an Activity or the cast throws. initSdk passes its Activity,
                     // and oaidCallback passes the same Activity through the context field.
-                    Activity act=(Activity)context;
-                    VivoAdManager.getInstance().init(act.getApplication(), vendorAppId);
+                    VivoAdManager.getInstance().init(((Activity) context).getApplication(), vendorAppId);
                     VOpenLog.setEnableLog(logEnabled);
                     final AdConfig config = adConfig;
                     // Code ids are registered off the main thread. onSuccess is posted to the main
@@ -764,8 +763,7 @@ public final class AdManager {
 
                 posData.getVideoOrientation();
 
-                AdParams.Builder builder = new AdParams.Builder(codeId);
-                AdParams adParams = builder.build();
+                AdParams adParams = new AdParams.Builder(codeId).build();
 
                 rewardVideoAd = new UnifiedVivoRewardVideoAd(activity, adParams, new UnifiedVivoRewardVideoAdListener() {
                     @Override
@@ -874,8 +872,7 @@ public final class AdManager {
 
                 posData.getVideoOrientation();
 
-                AdParams.Builder builder = new AdParams.Builder(codeId);
-                AdParams adParams = builder.build();
+                AdParams adParams = new AdParams.Builder(codeId).build();
 
                 fullScreenVideoAd = new UnifiedVivoInterstitialAd(activity, new UnifiedVivoInterstitialAdListener() {
                     @Override
